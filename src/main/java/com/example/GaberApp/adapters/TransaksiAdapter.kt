@@ -48,21 +48,30 @@ import retrofit2.Response
  * filled in later by loadSisaLimit, which refreshes every row.
  */
 class TransaksiAdapter(
-    private val transaksiList: List<Transaksi>,
+    dataList: List<Transaksi>,
     private val sisaLimitMap: MutableMap<String, Double> = mutableMapOf(),
-    private val isPelunasanMode: Boolean = true,
-    private val showBothButtons: Boolean = false
+    isForPelunasan: Boolean = true,
+    showPengajuanRow: Boolean = false
 ) : RecyclerView.Adapter<TransaksiAdapter.ViewHolder>() {
+
+    private val transaksiList = dataList
+    private val isPelunasanMode = isForPelunasan
+    private val showBothButtons = showPengajuanRow
 
     companion object {
         private const val VIEW_TYPE_REGULER   = 1
         private const val VIEW_TYPE_ANGSURAN  = 2
     }
 
-    var onAjukanPelunasanClick: ((Transaksi) -> Unit)? = null
-    var onAjukanPerpanjanganClick: ((Transaksi) -> Unit)? = null
-    var onAjukanBayarPokokClick: ((Transaksi) -> Unit)? = null
-    var onAjukanAngsuranClick: ((Transaksi) -> Unit)? = null
+    private var onAjukanPelunasanClick: ((Transaksi) -> Unit)? = null
+    private var onAjukanPerpanjanganClick: ((Transaksi) -> Unit)? = null
+    private var onAjukanBayarPokokClick: ((Transaksi) -> Unit)? = null
+    private var onAjukanAngsuranClick: ((Transaksi) -> Unit)? = null
+
+    fun setOnAjukanPelunasanClick(listener: (Transaksi) -> Unit) { onAjukanPelunasanClick = listener }
+    fun setOnAjukanPerpanjanganClick(listener: (Transaksi) -> Unit) { onAjukanPerpanjanganClick = listener }
+    fun setOnAjukanBayarPokokClick(listener: (Transaksi) -> Unit) { onAjukanBayarPokokClick = listener }
+    fun setOnAjukanAngsuranClick(listener: (Transaksi) -> Unit) { onAjukanAngsuranClick = listener }
 
     override fun getItemViewType(position: Int): Int {
         // Trimmed and lowercased so that variants like "Angsuran " still match. Null or any other

@@ -105,7 +105,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("api_forgot_password.php")
-    fun forgotPassword(@Field("email") email: String): Call<Map<String, String>>
+    fun forgotPassword(@Field("email") email: String): Call<Any>
 
     @GET("api_get_user.php")
     fun getUserData(@Query("cif") cif: String): Call<LoginResponse>
@@ -167,8 +167,8 @@ suspend fun updateFcmToken(
         @Part("nama_pengirim") namaPengirim: RequestBody,
         @Part("nominal_transfer") nominalTransfer: RequestBody,
         @Part("total_bayar") totalBayar: RequestBody,
-        @Part bukti_bayar: MultipartBody.Part
-    ): Call<Map<String, String>>
+        @Part bukti_bayar: MultipartBody.Part?
+    ): Call<Any>
 
     @Multipart
     @POST("api_ajukan_tebus_gadai.php")
@@ -196,7 +196,7 @@ suspend fun updateFcmToken(
         @Part("nama_pengirim") namaPengirim: okhttp3.RequestBody,
         @Part("nominal_transfer") nominalTransfer: okhttp3.RequestBody,
         @Part bukti_bayar: MultipartBody.Part
-    ): Call<Map<String, String>>
+    ): Call<Map<String, Any>>
 
     @Multipart
     @POST("api_ajukan_perpanjangan.php")
@@ -223,7 +223,7 @@ suspend fun updateFcmToken(
         @Part("cif") cif: RequestBody,
         @Part("metode_bayar") metode: RequestBody,
         @Part("nama_pengirim") namaPengirim: RequestBody,
-        @Part bukti_bayar: MultipartBody.Part
+        @Part bukti_bayar: MultipartBody.Part?
     ): Call<Map<String, String>>
 
     @GET("api_transaksi_nasabah.php")

@@ -1,10 +1,14 @@
 package com.example.GaberApp.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Flags are Int 0/1, not Boolean; type defaults to "info" but also accepts null.
  */
+@Entity(tableName = "notifikasi")
 data class NotifikasiEntity(
-    val id: Long,
+    @PrimaryKey val id: Long,
     val cif: String,
     val nomorSbg: String? = null,
     val title: String = "",

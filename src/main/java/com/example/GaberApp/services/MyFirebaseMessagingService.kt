@@ -121,13 +121,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val entity = NotifikasiEntity(
                     id = id,
                     cif = cif,
-                    nomor_sbg = sbg,
+                    nomorSbg = sbg,
                     title = title,
                     body = body,
                     type = type,
                     deeplink = deeplink,
-                    is_read = 0, // Default belum dibaca (0)
-                    created_at = createdAt
+                    isRead = 0, // Default belum dibaca (0)
+                    createdAt = createdAt
                 )
 
                 // Simpan ke database
