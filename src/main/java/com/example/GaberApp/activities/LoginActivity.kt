@@ -331,7 +331,7 @@ class LoginActivity : BaseActivity() {
     }
 
     fun handleManualLogin(userResponse: LoginResponse.User) {
-        val baseUrl = "https://pawnshop.example/uploads/foto_user/"
+        val baseUrl = ApiClient.url("https://pawnshop.example/uploads/foto_user/")
         val fileName = userResponse.foto_user
         val fullPhotoUrl = if (!fileName.isNullOrEmpty()) {
             if (fileName.startsWith("http", true)) fileName + "?time=${System.currentTimeMillis()}"

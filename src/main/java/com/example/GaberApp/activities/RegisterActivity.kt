@@ -150,7 +150,7 @@ class RegisterActivity : BaseActivity() {
                 // The visible link text becomes the title; both extras use plain string keys that
                 // the receiving screen must read by the same names.
                 intent.putExtra("title", linkTextSyarat)
-                intent.putExtra("url", "https://app-server.example/dokumen/syarat_ketentuan.php")
+                intent.putExtra("url", ApiClient.url("https://app-server.example/dokumen/syarat_ketentuan.php"))
                 startActivity(intent)
             }
             override fun updateDrawState(ds: TextPaint) {
@@ -188,7 +188,7 @@ class RegisterActivity : BaseActivity() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@RegisterActivity, LegalDocumentActivity::class.java)
                 intent.putExtra("title", linkTextPrivasi)
-                intent.putExtra("url", "https://app-server.example/dokumen/kebijakan_privasi.php")
+                intent.putExtra("url", ApiClient.url("https://app-server.example/dokumen/kebijakan_privasi.php"))
                 startActivity(intent)
             }
             override fun updateDrawState(ds: TextPaint) {

@@ -15,6 +15,7 @@ import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.example.GaberApp.R
+import com.example.GaberApp.api.ApiClient
 import com.example.GaberApp.helpers.LocaleHelper
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -206,7 +207,7 @@ class SimulasiActivity : BaseActivity() {
         val queue = Volley.newRequestQueue(this)
         // The callback gets null on any network error or when the trimmed body is not a number.
         // Volley delivers both results on the main thread.
-        val request = StringRequest(Request.Method.GET, "https://app-server.example/harga_emas_cache.txt",
+        val request = StringRequest(Request.Method.GET, ApiClient.url("https://app-server.example/harga_emas_cache.txt"),
             { response -> callback(response.trim().toDoubleOrNull()) },
             { callback(null) }
         )

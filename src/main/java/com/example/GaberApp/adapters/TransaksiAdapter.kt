@@ -650,7 +650,7 @@ class TransaksiAdapter(
 
     fun downloadSbgPdf(context: android.content.Context, noSbg: String) {
         // no_sbg is URL-encoded so its characters cannot break the query string.
-        val url = "https://lender.example/api/api_sbg_digital.php?no_sbg=" +
+        val url = ApiClient.url("https://lender.example/api/api_sbg_digital.php?no_sbg=") +
             URLEncoder.encode(noSbg, "UTF-8")
         val req = Request.Builder()
             .url(url)

@@ -404,7 +404,7 @@ class DashboardFragment : Fragment() {
 
         // The timestamp makes every URL different, so an HTTP cache cannot return an older promo
         // list.
-        val url = "https://app-backend.example/api/api_promo_home.php?v=${System.currentTimeMillis()}"
+        val url = ApiClient.url("https://app-backend.example/api/api_promo_home.php?v=${System.currentTimeMillis()}")
 
         val request = StringRequest(
             Request.Method.GET,

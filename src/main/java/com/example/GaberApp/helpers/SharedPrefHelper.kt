@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
+import com.example.GaberApp.api.ApiClient
 import com.example.GaberApp.models.LoginResponse
 
 object SharedPrefHelper {
@@ -198,7 +199,7 @@ object SharedPrefHelper {
         // Only the last path segment of the server value is kept and rebuilt under the fixed
         // uploads base; "x/y/abc.jpg" becomes ".../foto_user/abc.jpg". A null or blank value
         // stores "default", which still gets a timestamp appended.
-        val finalUrl = user.foto_user?.substringAfterLast("/")?.takeIf { it.isNotBlank() }?.let { "https://pawnshop.example/uploads/foto_user/$it" } ?: "default"
+        val finalUrl = user.foto_user?.substringAfterLast("/")?.takeIf { it.isNotBlank() }?.let { ApiClient.url("https://pawnshop.example/uploads/foto_user/$it") } ?: "default"
         // Null fields become "" for the non-null parameters, so later getters return "" rather
         // than null for them.
         saveLoginSession(

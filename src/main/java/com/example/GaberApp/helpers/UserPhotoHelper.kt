@@ -6,10 +6,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.example.GaberApp.R
+import com.example.GaberApp.api.ApiClient
 
 object UserPhotoHelper {
 
-    private const val BASE_URL = "https://app.example/uploads/foto_user/"
+    private val BASE_URL get() = ApiClient.url("https://app.example/uploads/foto_user/")
 
     /**
      * Fungsi global buat nampilin foto user
