@@ -1,5 +1,7 @@
 package com.example.GaberApp.api
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -21,6 +23,8 @@ object ApiClient {
         Retrofit.Builder()
             .baseUrl(url(BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
+            // Callbacks come on the main thread, as the screens expect.
+            .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
             .build()
             .create(ApiService::class.java)
     }
