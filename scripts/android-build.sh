@@ -5,6 +5,12 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
+STAMP="$T/android-build.stamp"
+# Nothing to do when no input changed since the last run (R stays compiled in target/classes).
+if [ -f "$STAMP" ] && [ -z "$(find pom.xml scripts src/main/res src/main/AndroidManifest.xml \
+        "$T/aars" "$T/test-aars" -newer "$STAMP" -print -quit)" ]; then
+    exit 0
+fi
 mkdir -p "$T/classes" "$T/aar"
 
 for aar in "$T"/aars/*.aar; do
@@ -12,9 +18,9 @@ for aar in "$T"/aars/*.aar; do
     dir="$T/aar/$name"
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF'
-    for jar in "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF'
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+        # unzip exits with 11 when a jar has no manifest to leave out
+        [ ! -f "$jar" ] || unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null || [ $? -eq 11 ]
     done
 done
 
@@ -68,6 +74,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
     -F "$T/resources.ap_"
 
+# R is compiled here, once per change of the resources: the compilers read it from target/classes.
+find "$T/generated-sources/r" -name R.java > "$T/r-sources.txt"
+javac -nowarn -encoding UTF-8 -d "$T/classes" @"$T/r-sources.txt"
+
 # Robolectric finds the resources through this file on the test class path.
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
@@ -76,3 +86,4 @@ android_merged_manifest=src/main/AndroidManifest.xml
 android_merged_assets=src/main/assets
 android_custom_package=com.example.GaberApp
 PROPS
+touch "$STAMP"
