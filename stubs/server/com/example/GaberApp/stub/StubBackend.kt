@@ -25,6 +25,7 @@ class StubBackend(private val dataFile: File, private val uploadDir: File) {
     var origin = ""
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private lateinit var state: JsonObject
+    private var failNext: String? = null
 
     private val api: Map<String, (StubRequest) -> JsonElement> = mapOf(
         "api_login" to ::login,
@@ -64,6 +65,7 @@ class StubBackend(private val dataFile: File, private val uploadDir: File) {
 
     fun reset() {
         uploadDir.deleteRecursively()
+        failNext = null
         state = JsonParser.parseString(dataFile.readText()).asJsonObject
     }
 
@@ -73,6 +75,10 @@ class StubBackend(private val dataFile: File, private val uploadDir: File) {
         when {
             path == "/__reset" -> { reset(); json(ok("Data dipulihkan")) }
             path == "/__state" -> json(state)
+            // Test setup: empty a list of the data, or make the next request to a path fail.
+            path == "/__clear" -> { state.add(req.param("key"), JsonArray()); json(ok("Data dikosongkan")) }
+            path == "/__fail" -> { failNext = req.param("path"); json(ok("Permintaan berikut gagal")) }
+            path == failNext -> { failNext = null; StubResponse(500, "text/plain", "Server error".toByteArray()) }
             path.startsWith("/api/") && path.endsWith(".php") ->
                 api[path.removePrefix("/api/").removeSuffix(".php")]?.let { json(it(req)) }
             path == "/harga_emas_cache.txt" -> StubResponse(200, "text/plain", state["harga_emas"].asString.toByteArray())

@@ -21,7 +21,9 @@ import java.util.concurrent.Executors
  *
  * - In-process (tests, the start): [ensureStarted] once per JVM, then [reset] before each test.
  * - On its own: `main` with a port (argument or -Dgaber.stub.port, default 8080).
- * - Stub-only paths: POST /__reset (reload data.json, delete uploads), GET /__state (all data).
+ * - Stub-only paths: POST /__reset (reload data.json, delete uploads), GET /__state (all data),
+ *   /__clear?key=<list> (empty that list of the data), /__fail?path=<path> (the next request to
+ *   that path answers HTTP 500); a reset undoes both.
  * - Paths: -Dgaber.stub.data (default stubs/server/data.json) and -Dgaber.stub.uploads (default
  *   target/stub-uploads), relative to the working directory, the project root.
  */
