@@ -518,6 +518,22 @@ class ProfilActivity : BaseActivity() {
         } catch (e: Exception) { null }
     }
 
+    // ---------------- SERVER CALLS ----------------
+
+    /** Sends [call]: a success answer runs [onSuccess], any other answer shows the server's message. */
+    private fun send(call: Call<ApiResponse>, onSuccess: () -> Unit) {
+        call.enqueue(object : Callback<ApiResponse> {
+            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
+                if (response.isSuccessful && response.body()?.success == true) onSuccess()
+                else Toast.makeText(this@ProfilActivity, response.body()?.message ?: "", Toast.LENGTH_SHORT).show()
+            }
+
+            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+                Toast.makeText(this@ProfilActivity, getString(R.string.profil_alert_fp_error, t.message ?: ""), Toast.LENGTH_SHORT).show()
+            }
+        })
+    }
+
     // ---------------- DIALOG HANDLERS ----------------
 
     private fun showConfirmPasswordDialog(onConfirmed: () -> Unit) {
@@ -542,8 +558,10 @@ class ProfilActivity : BaseActivity() {
                 etPassword.error = getString(R.string.profil_hint_password_confirm)
                 return@setOnClickListener
             }
-            dialog.dismiss()
-            onConfirmed()
+            send(ApiClient.apiService.verifyPassword(mapOf("cif" to cif, "password" to pass))) {
+                dialog.dismiss()
+                onConfirmed()
+            }
         }
 
         btnCancel.setOnClickListener { dialog.dismiss() }
@@ -573,10 +591,12 @@ class ProfilActivity : BaseActivity() {
                 etNew.error = getString(R.string.profil_hint_new_username)
                 return@setOnClickListener
             }
-            SharedPrefHelper.saveUsername(this, newValue)
-            tvUsername.text = newValue
-            dialog.dismiss()
-            Toast.makeText(this, getString(R.string.profil_toast_username_success), Toast.LENGTH_SHORT).show()
+            send(ApiClient.apiService.updateUsername(cif, newValue)) {
+                SharedPrefHelper.saveUsername(this, newValue)
+                tvUsername.text = newValue
+                dialog.dismiss()
+                Toast.makeText(this, getString(R.string.profil_toast_username_success), Toast.LENGTH_SHORT).show()
+            }
         }
 
         dialogView.findViewById<Button>(R.id.btnCancelUsername).setOnClickListener { dialog.dismiss() }
@@ -607,10 +627,12 @@ class ProfilActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            SharedPrefHelper.saveEmail(this, newEmail)
-            tvEmail.text = maskEmail(newEmail)
-            dialog.dismiss()
-            Toast.makeText(this, getString(R.string.profil_toast_email_success), Toast.LENGTH_SHORT).show()
+            send(ApiClient.apiService.updateEmail(cif, newEmail)) {
+                SharedPrefHelper.saveEmail(this, newEmail)
+                tvEmail.text = maskEmail(newEmail)
+                dialog.dismiss()
+                Toast.makeText(this, getString(R.string.profil_toast_email_success), Toast.LENGTH_SHORT).show()
+            }
         }
 
         dialogView.findViewById<Button>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
@@ -647,14 +669,18 @@ class ProfilActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            SharedPrefHelper.saveBank(this, newBank)
-            SharedPrefHelper.saveRekening(this, newRekening)
+            send(ApiClient.apiService.updateBank(cif, newBank)) {
+                send(ApiClient.apiService.updateRekening(cif, newRekening)) {
+                    SharedPrefHelper.saveBank(this, newBank)
+                    SharedPrefHelper.saveRekening(this, newRekening)
 
-            tvNamaBank.text = newBank
-            tvRekening.text = maskRekening(newRekening)
+                    tvNamaBank.text = newBank
+                    tvRekening.text = maskRekening(newRekening)
 
-            dialog.dismiss()
-            Toast.makeText(this, getString(R.string.profil_toast_bank_success), Toast.LENGTH_SHORT).show()
+                    dialog.dismiss()
+                    Toast.makeText(this, getString(R.string.profil_toast_bank_success), Toast.LENGTH_SHORT).show()
+                }
+            }
         }
 
         dialogView.findViewById<Button>(R.id.btnCancelRekening).setOnClickListener { dialog.dismiss() }
@@ -672,9 +698,14 @@ class ProfilActivity : BaseActivity() {
             setGravity(Gravity.CENTER)
         }
 
+        val etOld = dialogView.findViewById<EditText>(R.id.etOldPassword)
+        val etNew = dialogView.findViewById<EditText>(R.id.etNewPassword)
+
         dialogView.findViewById<Button>(R.id.btnSavePassword).setOnClickListener {
-            Toast.makeText(this, getString(R.string.profil_toast_password_success), Toast.LENGTH_SHORT).show()
-            dialog.dismiss()
+            send(ApiClient.apiService.ubahPassword(cif, etOld.text.toString().trim(), etNew.text.toString().trim())) {
+                Toast.makeText(this, getString(R.string.profil_toast_password_success), Toast.LENGTH_SHORT).show()
+                dialog.dismiss()
+            }
         }
 
         dialogView.findViewById<Button>(R.id.btnCancelPassword).setOnClickListener { dialog.dismiss() }
