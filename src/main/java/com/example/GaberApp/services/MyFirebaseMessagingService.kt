@@ -135,7 +135,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 // Counted after the upsert so the new row is included; postValue is used because
                 // this runs off the main thread.
-                val count = dao.countUnread(cif, sbg)
+                // The badge counts all of the CIF's rows (SBG null), as the dashboard and the tab do.
+                val count = dao.countUnread(cif, null)
                 globalUnreadCount.postValue(count)
 
             } catch (e: Exception) {
