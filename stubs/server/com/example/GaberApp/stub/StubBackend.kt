@@ -73,6 +73,8 @@ class StubBackend(private val dataFile: File, private val uploadDir: File) {
         when {
             path == "/__reset" -> { reset(); json(ok("Data dipulihkan")) }
             path == "/__state" -> json(state)
+            path == "/__version" -> json(publishVersion(req))
+            path == "/__pawn" -> json(editPawn(req))
             path.startsWith("/api/") && path.endsWith(".php") ->
                 api[path.removePrefix("/api/").removeSuffix(".php")]?.let { json(it(req)) }
             path == "/harga_emas_cache.txt" -> StubResponse(200, "text/plain", state["harga_emas"].asString.toByteArray())
@@ -288,6 +290,21 @@ class StubBackend(private val dataFile: File, private val uploadDir: File) {
         }
         val message = "Pengajuan ${kind.replace('_', ' ')} SBG $sbg terkirim, menunggu konfirmasi"
         return obj("status" to "success", "message" to message)
+    }
+
+    /** Stub-only: the back office changes stored fields of a pawn (status, dates, a verifikasi flag...). */
+    private fun editPawn(req: StubRequest): JsonElement {
+        val pawn = pawns().firstOrNull { it.str("no_sbg") == req.param("no_sbg") } ?: return fail("Transaksi tidak ditemukan")
+        req.fields.filterKeys { it != "no_sbg" }.forEach { (key, value) -> pawn.addProperty(key, value) }
+        return ok("Transaksi diubah")
+    }
+
+    /** Stub-only: a new release published (versionCode, latestVersion), as api_version.php then answers. */
+    private fun publishVersion(req: StubRequest): JsonElement {
+        val versi = state.getAsJsonObject("versi")
+        req.param("versionCode")?.let { versi.addProperty("versionCode", it.toInt()) }
+        req.param("latestVersion")?.let { versi.addProperty("latestVersion", it) }
+        return versi
     }
 
     // ---------------- Lelang ----------------

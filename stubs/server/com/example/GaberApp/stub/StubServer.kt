@@ -10,6 +10,7 @@ import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
+import java.net.URLEncoder
 import java.util.concurrent.Executors
 
 /**
@@ -21,7 +22,9 @@ import java.util.concurrent.Executors
  *
  * - In-process (tests, the start): [ensureStarted] once per JVM, then [reset] before each test.
  * - On its own: `main` with a port (argument or -Dgaber.stub.port, default 8080).
- * - Stub-only paths: POST /__reset (reload data.json, delete uploads), GET /__state (all data).
+ * - Stub-only paths: POST /__reset (reload data.json, delete uploads), GET /__state (all data),
+ *   POST /__version (publish a release: versionCode, latestVersion), POST /__pawn (no_sbg and the
+ *   stored fields of that pawn to change, as the back office would).
  * - Paths: -Dgaber.stub.data (default stubs/server/data.json) and -Dgaber.stub.uploads (default
  *   target/stub-uploads), relative to the working directory, the project root.
  */
@@ -45,6 +48,16 @@ object StubServer {
 
     /** The whole current data (customers, pawns, uploads made, push tokens...), read over HTTP. */
     fun state(): JsonObject = JsonParser.parseString(call("GET", "/__state")).asJsonObject
+
+    /** Publishes a new release, which api_version.php then answers with. */
+    fun publishVersion(versionCode: Int, latestVersion: String) {
+        call("POST", "/__version", "versionCode" to versionCode.toString(), "latestVersion" to latestVersion)
+    }
+
+    /** Changes stored fields of the pawn [noSbg], e.g. "status" to "nonaktif" or a date "+3d". */
+    fun editPawn(noSbg: String, vararg fields: Pair<String, String>) {
+        call("POST", "/__pawn", "no_sbg" to noSbg, *fields)
+    }
 
     @JvmStatic
     fun main(args: Array<String>) {
@@ -93,9 +106,15 @@ object StubServer {
         }
     }
 
-    private fun call(method: String, path: String): String {
+    private fun call(method: String, path: String, vararg form: Pair<String, String>): String {
         val connection = URL(ensureStarted() + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
+        if (form.isNotEmpty()) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            val body = form.joinToString("&") { (k, v) -> URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8") }
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
         return connection.inputStream.use { String(it.readBytes(), Charsets.UTF_8) }
     }
 }
