@@ -52,6 +52,7 @@ class AjukanPelunasanActivity : BaseActivity() {
                     }
                     // Attached after the click handler is set.
                     recyclerView.adapter = adapter
+                    adapter.loadSisaLimit(cif)
                 } else {
                     Toast.makeText(this@AjukanPelunasanActivity, getString(R.string.transaksi_error_load), Toast.LENGTH_SHORT).show()
                 }
