@@ -279,14 +279,16 @@ class StubBackend(private val dataFile: File, private val uploadDir: File) {
         if (pawn.str("status") != "aktif") return refuse("Transaksi tidak aktif")
         if (isAngsuran(pawn) != angsuran) return refuse("Jenis transaksi tidak sesuai")
         if (pawn.str(flag) == WAITING) return refuse("Pengajuan sebelumnya masih menunggu konfirmasi")
-        val file = req.files["bukti_bayar"]?.takeIf { it.bytes.isNotEmpty() } ?: return refuse("Bukti bayar wajib diunggah")
+        // A transfer needs its proof; a payment in cash at the office comes without one.
+        val file = req.files["bukti_bayar"]?.takeIf { it.bytes.isNotEmpty() }
+        if (file == null && req.param("metode_bayar") == "Transfer") return refuse("Bukti bayar wajib diunggah")
 
         val pengajuan = state.getAsJsonArray("pengajuan")
-        val name = "${kind}_${sbg}_${pengajuan.size() + 1}_${safeName(file.fileName)}"
-        save("bukti_bayar", name, file.bytes)
+        val name = file?.let { "${kind}_${sbg}_${pengajuan.size() + 1}_${safeName(it.fileName)}" }
+            ?.also { save("bukti_bayar", it, file.bytes) }
         pengajuan.add(obj(
             "jenis" to kind, "no_sbg" to sbg, "fields" to req.fields,
-            "bukti" to "bukti_bayar/$name", "tanggal" to now()
+            "bukti" to name?.let { "bukti_bayar/$it" }, "tanggal" to now()
         ))
         pawn.addProperty(flag, WAITING)
         if (kind == "angsuran") {
