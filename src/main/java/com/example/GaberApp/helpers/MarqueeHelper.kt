@@ -17,16 +17,21 @@ object MarqueeHelper {
     ) {
         (scrollView.tag as? Runnable)?.let { scrollView.removeCallbacks(it) }
         val step = object : Runnable {
+            private var atEnd = false
+
             override fun run() {
                 val child = scrollView.getChildAt(0) ?: return
                 val maxScroll = child.width - scrollView.width
                 when {
                     maxScroll <= 0 -> return
+                    atEnd -> {
+                        atEnd = false
+                        scrollView.scrollTo(0, 0)
+                        scrollView.postDelayed(this, startDelay)
+                    }
                     scrollView.scrollX >= maxScroll -> {
-                        scrollView.postDelayed({
-                            scrollView.scrollTo(0, 0)
-                            scrollView.postDelayed(this, startDelay)
-                        }, endPause)
+                        atEnd = true
+                        scrollView.postDelayed(this, endPause)
                     }
                     else -> {
                         scrollView.scrollBy(1, 0)
