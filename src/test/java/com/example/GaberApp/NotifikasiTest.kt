@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.example.GaberApp.activities.MainActivity
 import com.example.GaberApp.fragments.NotifikasiFragment
 import com.example.GaberApp.helpers.SharedPrefHelper
-import com.example.GaberApp.services.MyFirebaseMessagingService
 import com.example.GaberApp.stub.StubServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
@@ -29,10 +28,7 @@ import org.robolectric.shadows.ShadowToast
 class NotifikasiTest {
 
     @Before
-    fun setUp() {
-        TestSupport.freshServer()
-        MyFirebaseMessagingService.globalUnreadCount.value = 0
-    }
+    fun setUp() = TestSupport.freshServer()
 
     private fun openTab(): Pair<MainActivity, View> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

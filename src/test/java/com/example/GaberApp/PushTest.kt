@@ -29,7 +29,6 @@ class PushTest {
     @Before
     fun setUp() {
         TestSupport.freshServer()
-        MyFirebaseMessagingService.globalUnreadCount.value = 0
         shadowOf(TestSupport.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 

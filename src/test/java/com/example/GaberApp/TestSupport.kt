@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.example.GaberApp.db.AppDatabase
 import com.example.GaberApp.helpers.SharedPrefHelper
+import com.example.GaberApp.services.MyFirebaseMessagingService
 import com.example.GaberApp.stub.StubServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -13,7 +14,7 @@ object TestSupport {
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Starts the stub server once, restores its data and forgets the phone's database. */
+    /** Starts the stub server once, restores its data, forgets the phone's database and its unread count. */
     fun freshServer() {
         StubServer.ensureStarted()
         StubServer.reset()
@@ -22,6 +23,7 @@ object TestSupport {
             (get(null) as AppDatabase?)?.close()
             set(null, null)
         }
+        MyFirebaseMessagingService.globalUnreadCount.value = 0
     }
 
     /** Stores the session that a login of budi (CIF 1000001) leaves behind. */
