@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -71,8 +72,7 @@ class ProfilTest {
         assertEquals("PRIA", profil.text(R.id.tvGender))
         assertEquals("BCA", profil.text(R.id.tvBank))
         assertEquals("Bahasa Indonesia", profil.text(R.id.tvCurrentLanguage))
-        val version = profil.packageManager.getPackageInfo(profil.packageName, 0).versionName
-        assertEquals("Versi $version", profil.text(R.id.appVersion))
+        assertEquals("Versi 1.0-20260602", profil.text(R.id.appVersion))
         assertTrue(profil.findViewById<ImageView>(R.id.ivPotoUser).drawable != null)
     }
 
@@ -182,7 +182,13 @@ class ProfilTest {
         val profil = controller.get()
         val switch = profil.findViewById<android.widget.CompoundButton>(R.id.switchNotifikasi)
         assertFalse(switch.isChecked)
-        profil.findViewById<View>(R.id.layoutNotifikasi).performClick()
+        // A finger on the row, where the switch lies: the row takes it, the switch only shows the state.
+        val row = profil.findViewById<View>(R.id.layoutNotifikasi)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, row.width / 2f, row.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(switch.isChecked)
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(profil).lastRequestedPermission.requestedPermissions.single())
         shadowOf(TestSupport.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         controller.pause().resume()
