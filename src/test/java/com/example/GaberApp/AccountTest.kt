@@ -22,6 +22,7 @@ import com.example.GaberApp.helpers.SharedPrefHelper
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -74,6 +75,17 @@ class AccountTest {
         register.fill("agus", "1000002", "agus@example.com", "agus123")
         assertEquals("CIF ini sudah memiliki akun", register.submit())
         assertFalse(register.isFinishing)
+
+        // Left before the server answers: no dialog is put on the closed screen.
+        val left = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        left.fill("agus", "1000002", "agus@example.com", "agus123")
+        left.findViewById<CheckBox>(R.id.checkboxSyarat).isChecked = true
+        left.findViewById<CheckBox>(R.id.checkboxPrivasi).isChecked = true
+        val before = ShadowDialog.getLatestDialog()
+        left.findViewById<Button>(R.id.btnRegister).performClick()
+        left.finish()
+        MainScreen.settle()
+        assertSame(before, ShadowDialog.getLatestDialog())
 
         register.fill("agus", "1000003", "agus@example.com", "agus123")
         assertEquals("Akun Anda sudah dibuat. Silakan masuk.", register.submit())

@@ -12,6 +12,7 @@ import com.example.GaberApp.activities.KontakActivity
 import com.example.GaberApp.activities.LegalDocumentActivity
 import com.example.GaberApp.api.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +90,10 @@ class InfoTest {
             assertEquals(if (link.startsWith("mailto:")) Intent.ACTION_SENDTO else Intent.ACTION_VIEW, sent.action)
             assertEquals(Uri.parse(link), sent.data)
         }
+        // A phone with no email app: the tap opens nothing and the screen stays.
+        shadowOf(TestSupport.app).checkActivities(true)
+        activity.findViewById<View>(R.id.layoutEmail).performClick()
+        assertFalse(activity.isFinishing)
     }
 
     @Test

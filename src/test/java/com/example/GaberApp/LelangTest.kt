@@ -153,7 +153,7 @@ class LelangTest {
         LocaleHelper.setLocale(app, "en")
         val open = openDetail("3")
         assertEquals("Active", open.window.decorView.text(R.id.tvStatus))
-        assertEquals("$1,200,000.00", open.window.decorView.text(R.id.tvHarga))
+        assertTrue(open.window.decorView.text(R.id.tvHarga).matches(Regex("IDR\\s?1,200,000\\.00")))
         assertEquals(View.VISIBLE, open.findViewById<View>(R.id.tvNoImageDetail).visibility)
         assertEquals(View.GONE, open.findViewById<View>(R.id.rvThumbnail).visibility)
         assertFalse(open.findViewById<View>(R.id.viewPagerFoto).isShown)

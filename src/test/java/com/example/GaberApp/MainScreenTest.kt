@@ -113,6 +113,11 @@ class MainScreenTest {
         controller.newIntent(Intent(TestSupport.app, MainActivity::class.java).putExtra("target_tab", 1))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(MainScreen.shown(controller.get()) is TransaksiFragment)
+        // The customer then picks another tab; turning the phone keeps it.
+        MainScreen.tap(controller.get(), R.id.nav_notifikasi)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(MainScreen.shown(controller.get()) is NotifikasiFragment)
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.example.GaberApp.activities.MainActivity
 import com.example.GaberApp.stub.StubServer
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.io.IOException
+import java.io.InputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,13 +34,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Stands in for the file app: names the picked file; its bytes are registered per Uri. */
+/** Stands in for the file app: names the picked file (all but "unnamed"); its bytes are registered per Uri. */
 class PickedFiles : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
+        if (uri.lastPathSegment == "unnamed") MatrixCursor(arrayOf(OpenableColumns.SIZE)).apply { addRow(arrayOf(8)) }
+        else MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
     override fun getType(uri: Uri) = "image/jpeg"
     override fun insert(uri: Uri, values: ContentValues?) = null
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
@@ -87,14 +91,17 @@ class PaymentFormsTest {
         return Robolectric.buildActivity(form, intent).setup().get()
     }
 
-    /** Picks a file named [name] with [bytes] through the form's upload button. */
-    private fun pick(form: Activity, bytes: ByteArray = proof, name: String = "bukti.jpg") {
+    /** Picks a file named [name] with [bytes] (or [stream]) through the form's upload button; the form then shows [shown]. */
+    private fun pick(
+        form: Activity, bytes: ByteArray = proof, name: String = "bukti.jpg", shown: String = name,
+        stream: () -> InputStream = { ByteArrayInputStream(bytes) }
+    ) {
         val uri = Uri.parse("content://gaber.test.files/$name")
-        shadowOf(form.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
+        shadowOf(form.contentResolver).registerInputStreamSupplier(uri, stream)
         form.findViewById<View>(R.id.btnUploadBukti).performClick()
         val picker = shadowOf(form).nextStartedActivityForResult.intent
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
-        assertEquals(name, form.findViewById<TextView>(R.id.tvNamaFile).text.toString())
+        assertEquals(shown, form.findViewById<TextView>(R.id.tvNamaFile).text.toString())
     }
 
     /** Opens the method drop-down and takes its first entry, "Transfer". */
@@ -145,7 +152,9 @@ class PaymentFormsTest {
         refused: String, amounts: (Activity) -> Unit = {}
     ): Map<String, String> {
         click(form, button)
+        click(form, button) // a quick second tap sends nothing more
         TestSupport.waitUntil { form.isFinishing }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.loading_message) != null })
         assertEquals(ok, toast())
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         val upload = StubServer.state().getAsJsonArray("pengajuan").last().asJsonObject
@@ -258,6 +267,25 @@ class PaymentFormsTest {
         val fields = send(form, started, R.id.btnAjukan, "Pengajuan pelunasan berhasil dikirim",
             "2501000105", R.id.tvStatusVerifikasi, R.string.msg_confirm_pelunasan_dipercepat, waitingMessage)
         assertEquals("Budi Santoso", fields["nama_pengirim"])
+    }
+
+    @Test
+    fun aPickedFileWithoutANameOrThatCannotBeReadLeavesTheFormOpen() {
+        listOf(
+            FormPerpanjanganActivity::class.java to fromTab("2501000101", R.id.btnAjukanPerpanjangan),
+            FormPelunasanActivity::class.java to fromTab("2501000101", R.id.btnAjukanPelunasan),
+            FormBayarPokokActivity::class.java to fromTab("2501000101", R.id.btnAjukanBayarPokok),
+            FormAngsuranActivity::class.java to fromTab("2501000105", R.id.btnBayarAngsuran),
+            FormPelunasanAngsuranActivity::class.java to fromTab("2501000105", R.id.btnPelunasanDipercepat)
+        ).forEach { (form, started) ->
+            val f = open(form, started)
+            pick(f, name = "unnamed", shown = "file_upload")
+            pick(f, name = "rusak.jpg", shown = "file_upload", stream = {
+                object : InputStream() { override fun read(): Int = throw IOException("rusak") }
+            })
+            assertEquals(f.getString(R.string.error_process_file, "rusak"), toast())
+            assertFalse(f.isFinishing)
+        }
     }
 
     /** Clicks [button] and expects the form to refuse with [message] and stay open. */

@@ -72,6 +72,10 @@ class ProfilEditTest {
         assertEquals("budi.baru@example.com", budi()["email"].asString)
         assertEquals("budi.baru@example.com", SharedPrefHelper.getEmail(profil))
         assertEquals("bu****u@example.com", text(R.id.tvEmail))
+        val bare = confirmed(R.id.layoutEmail, "budi123", R.id.etNewEmail)
+        bare.type(R.id.etNewEmail, "@example.com")
+        assertEquals(profil.getString(R.string.profil_toast_email_success), toastAfter { bare.click(R.id.btnSave) })
+        assertEquals("***@example.com", text(R.id.tvEmail))
 
         val bank = confirmed(R.id.layoutRekening, "budi123", R.id.etNewRekening)
         bank.type(R.id.etNewBank, "BNI")

@@ -44,6 +44,17 @@ class StartTest {
     }
 
     @Test
+    fun aSplashTurnedOrLeftDuringTheDelayNavigatesOnceOrNotAtAll() {
+        val turned = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        turned.recreate()
+        Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertEquals(LoginActivity::class.java.name, shadowOf(TestSupport.app).nextStartedActivity.component?.className)
+        assertNull(shadowOf(TestSupport.app).nextStartedActivity)
+    }
+
+    @Test
     fun withSessionTheSplashLeadsToMainAndSendsThePushToken() {
         TestSupport.loginBudi()
         val splash = splashAfterDelay()

@@ -55,6 +55,7 @@ class DetailLelangActivity : BaseActivity() {
     private lateinit var rvThumbnail: RecyclerView
     private lateinit var tvNoImage: TextView
     private lateinit var tawaranAdapter: TawaranAdapter
+    private var pageCallback: OnPageChangeCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -148,10 +149,10 @@ class DetailLelangActivity : BaseActivity() {
     }
 
     private fun tampilkanDetail(lelang: DetailLelang) {
-        // Currency follows the app language: "en" uses Locale.US, so 150000 shows as
-        // "$150,000.00". Any other language uses the Indonesian locale.
+        // The amount is always in Rupiah; its format follows the app language: "en" shows 150000
+        // as "IDR 150,000.00". Any other language uses the Indonesian locale.
         val formatter = NumberFormat.getCurrencyInstance(
-            if (LocaleHelper.getLanguage(this) == "en") Locale.US else Locale("in", "ID")
+            if (LocaleHelper.getLanguage(this) == "en") Locale("en", "ID") else Locale("in", "ID")
         )
         tvHarga.text = formatter.format(lelang.harga_lelang)
         tvNamaBarang.text = lelang.nama_barang
@@ -191,12 +192,13 @@ class DetailLelangActivity : BaseActivity() {
             rvThumbnail.adapter = thumbAdapter
             rvThumbnail.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
-            // Sinkronkan ViewPager dengan thumbnail
-            viewPagerFoto.registerOnPageChangeCallback(object : OnPageChangeCallback() {
+            // Sinkronkan ViewPager dengan thumbnail; a reload replaces the callback of the last one
+            pageCallback?.let { viewPagerFoto.unregisterOnPageChangeCallback(it) }
+            pageCallback = object : OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     thumbAdapter.setSelected(position)
                 }
-            })
+            }.also { viewPagerFoto.registerOnPageChangeCallback(it) }
         } else {
             tvNoImage.visibility = View.VISIBLE
             rvThumbnail.visibility = View.GONE

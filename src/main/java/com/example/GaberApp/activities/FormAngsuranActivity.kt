@@ -49,7 +49,7 @@ class FormAngsuranActivity : BaseActivity() {
 
     /**
      * Each call creates a new dialog and overwrites the reference, so hideLoading only dismisses
-     * the most recent one.
+     * the most recent one; validateAndSubmit does nothing while one is showing.
      */
     private fun showLoading(message: String = getString(R.string.loading_message)) {
         val builder = AlertDialog.Builder(this)
@@ -65,7 +65,8 @@ class FormAngsuranActivity : BaseActivity() {
     }
 
     private fun hideLoading() {
-        if (loadingDialog != null && loadingDialog!!.isShowing) {
+        // A screen destroyed meanwhile (turned during the upload) has lost its dialog already.
+        if (loadingDialog != null && loadingDialog!!.isShowing && !isDestroyed) {
             loadingDialog!!.dismiss()
         }
     }
@@ -154,6 +155,7 @@ class FormAngsuranActivity : BaseActivity() {
     }
 
     private fun validateAndSubmit() {
+        if (loadingDialog?.isShowing == true) return
         val metode = binding.spinnerMetode.text.toString()
         if (metode.isEmpty()) {
             Toast.makeText(this, getString(R.string.alert_pilih_metode), Toast.LENGTH_SHORT).show()
@@ -203,7 +205,7 @@ class FormAngsuranActivity : BaseActivity() {
         val metodeBody = metode.toRequestBody("text/plain".toMediaTypeOrNull())
         val namaPengirimBody = namaPengirim.toRequestBody("text/plain".toMediaTypeOrNull())
         val nominalBody = nominalTransfer.toString().toRequestBody("text/plain".toMediaTypeOrNull())
-        val totalBayarBody = nominalTransfer.toString().toRequestBody("text/plain".toMediaTypeOrNull())
+        val totalBayarBody = totalBayar.toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
         ApiClient.apiService.uploadBuktiAngsuran(
             noSbgBody, cifBody, angsuranKeBody, metodeBody,
@@ -240,22 +242,26 @@ class FormAngsuranActivity : BaseActivity() {
             val file = File(cacheDir, File(getFileName(it)).name)
             // The picked content is copied into the cache because a content Uri is not a readable
             // file path. The copy is what gets uploaded.
-            contentResolver.openInputStream(it)?.use { input ->
-                FileOutputStream(file).use { output ->
-                    input.copyTo(output)
+            try {
+                contentResolver.openInputStream(it)?.use { input ->
+                    FileOutputStream(file).use { output ->
+                        input.copyTo(output)
+                    }
                 }
+                filePath = file.absolutePath
+                binding.tvNamaFile.text = file.name
+            } catch (e: Exception) {
+                Toast.makeText(this, getString(R.string.error_process_file, e.message), Toast.LENGTH_SHORT).show()
             }
-            filePath = file.absolutePath
-            binding.tvNamaFile.text = file.name
         }
     }
 
     private fun getFileName(uri: Uri): String {
-        // This name is used when the provider returns no row.
+        // This name is used when the provider returns no row or no name column.
         var result = "file_upload"
         contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            if (cursor.moveToFirst()) {
+            if (nameIndex >= 0 && cursor.moveToFirst()) {
                 result = cursor.getString(nameIndex)
             }
         }

@@ -52,21 +52,23 @@ class FormBayarPokokActivity : BaseActivity() {
                 // The picked content is copied into cacheDir because the multipart body needs a
                 // real File. A second pick with the same name overwrites the earlier copy.
                 val file = File(cacheDir, getFileName(uri))
-                val inputStream = contentResolver.openInputStream(uri)
-                val outputStream = file.outputStream()
-                inputStream?.copyTo(outputStream)
-                inputStream?.close()
-                outputStream.close()
-                // filePath is set only after the copy finishes, and submit checks it before
-                // sending.
-                filePath = file.absolutePath
-                binding.tvNamaFile.text = file.name
+                try {
+                    contentResolver.openInputStream(uri).use { inputStream ->
+                        file.outputStream().use { outputStream -> inputStream?.copyTo(outputStream) }
+                    }
+                    // filePath is set only after the copy finishes, and submit checks it before
+                    // sending.
+                    filePath = file.absolutePath
+                    binding.tvNamaFile.text = file.name
+                } catch (e: Exception) {
+                    Toast.makeText(this, getString(R.string.error_process_file, e.message), Toast.LENGTH_SHORT).show()
+                }
             }
         }
 
     /**
      * Each call builds a new dialog and replaces the stored reference. hideLoading closes only the
-     * latest one.
+     * latest one, so submit does nothing while one is showing.
      */
     private fun showLoading(message: String = getString(R.string.loading_message)) {
         val builder = AlertDialog.Builder(this)
@@ -82,7 +84,8 @@ class FormBayarPokokActivity : BaseActivity() {
 
     private fun hideLoading() {
         loadingDialog?.let {
-            if (it.isShowing) {
+            // A screen destroyed meanwhile (turned during the upload) has lost its dialog already.
+            if (it.isShowing && !isDestroyed) {
                 it.dismiss()
             }
         }
@@ -165,6 +168,7 @@ class FormBayarPokokActivity : BaseActivity() {
         }
 
         binding.btnAjukan.setOnClickListener {
+            if (loadingDialog?.isShowing == true) return@setOnClickListener
             val metode = binding.spinnerMetode.text.toString()
             val namaPengirim = binding.etNamaPengirim.text.toString().trim()
             // Pastikan nominal transfer tidak pernah null
@@ -335,7 +339,7 @@ class FormBayarPokokActivity : BaseActivity() {
         val cursor = contentResolver.query(uri, null, null, null, null)
         cursor?.use {
             val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            if (it.moveToFirst()) {
+            if (nameIndex >= 0 && it.moveToFirst()) {
                 name = it.getString(nameIndex)
             }
         }

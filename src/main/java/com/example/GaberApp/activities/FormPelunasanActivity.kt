@@ -73,7 +73,7 @@ class FormPelunasanActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.dialog_loading, null)
         builder.setView(view)
         // Not cancelable, so the user cannot dismiss it while the upload is running; only
-        // hideLoading closes it.
+        // hideLoading closes it. Submit does nothing while it is showing.
         builder.setCancelable(false)
         view.findViewById<TextView>(R.id.loading_message).text = message
         loadingDialog = builder.create()
@@ -82,8 +82,9 @@ class FormPelunasanActivity : BaseActivity() {
 
     private fun hideLoading() {
         // The dialog is created lazily in showLoading, so this guard keeps an early call from
-        // touching an uninitialized lateinit.
-        if (::loadingDialog.isInitialized && loadingDialog.isShowing) {
+        // touching an uninitialized lateinit. A screen destroyed meanwhile (turned during the
+        // upload) has lost its dialog already.
+        if (::loadingDialog.isInitialized && loadingDialog.isShowing && !isDestroyed) {
             loadingDialog.dismiss()
         }
     }
@@ -198,6 +199,7 @@ class FormPelunasanActivity : BaseActivity() {
         }
 
         btnAjukan.setOnClickListener {
+            if (::loadingDialog.isInitialized && loadingDialog.isShowing) return@setOnClickListener
             val metode = spinnerMetode.text.toString()
             if (metode.isEmpty()) {
                 Toast.makeText(this, getString(R.string.alert_pilih_metode), Toast.LENGTH_SHORT).show()
@@ -269,6 +271,7 @@ class FormPelunasanActivity : BaseActivity() {
         val file = File(filePath)
         // The cached copy can be gone by submit time, for example when the cache was cleared.
         if (!file.exists()) {
+            hideLoading()
             Toast.makeText(this, getString(R.string.alert_file_not_found), Toast.LENGTH_SHORT).show()
             return
         }
@@ -325,9 +328,9 @@ class FormPelunasanActivity : BaseActivity() {
         val cursor = contentResolver.query(uri, null, null, null, null)
         return cursor?.use {
             val index = it.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)
-            // A provider that returns no rows falls back to "file_upload", just as a null cursor
-            // does below.
-            if (it.moveToFirst()) it.getString(index) else "file_upload"
+            // A provider that returns no rows or no name column falls back to "file_upload", just
+            // as a null cursor does below.
+            if (index >= 0 && it.moveToFirst()) it.getString(index) else "file_upload"
         } ?: "file_upload"
     }
 }

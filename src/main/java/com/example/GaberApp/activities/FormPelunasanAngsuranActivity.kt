@@ -52,13 +52,17 @@ class FormPelunasanAngsuranActivity : BaseActivity() {
         uri?.let {
             // Salin isi URI ke file sementara di cache
             val tempFile = File(cacheDir, File(getFileName(it)).name)
-            contentResolver.openInputStream(it)?.use { inputStream ->
-                FileOutputStream(tempFile).use { outputStream ->
-                    inputStream.copyTo(outputStream)
+            try {
+                contentResolver.openInputStream(it)?.use { inputStream ->
+                    FileOutputStream(tempFile).use { outputStream ->
+                        inputStream.copyTo(outputStream)
+                    }
                 }
+                filePath = tempFile.absolutePath
+                binding.tvNamaFile.text = tempFile.name
+            } catch (e: Exception) {
+                Toast.makeText(this, getString(R.string.error_process_file, e.message), Toast.LENGTH_SHORT).show()
             }
-            filePath = tempFile.absolutePath
-            binding.tvNamaFile.text = tempFile.name
         }
     }
 
@@ -144,6 +148,7 @@ class FormPelunasanAngsuranActivity : BaseActivity() {
     }
 
     private fun validateAndSubmit() {
+        if (loadingDialog?.isShowing == true) return
         // The method is read from the field's text, so an empty string means nothing was chosen.
         val metode = binding.spinnerMetode.text.toString()
         if (metode.isEmpty()) {
@@ -218,7 +223,8 @@ class FormPelunasanAngsuranActivity : BaseActivity() {
     }
 
     /**
-     * Each call builds a new dialog and replaces the stored reference.
+     * Each call builds a new dialog and replaces the stored reference, so validateAndSubmit does
+     * nothing while one is showing.
      */
     private fun showLoading(message: String = getString(R.string.loading_message)) {
         val builder = AlertDialog.Builder(this)
@@ -232,16 +238,17 @@ class FormPelunasanAngsuranActivity : BaseActivity() {
 
     private fun hideLoading() {
         loadingDialog?.let {
-            if (it.isShowing) it.dismiss()
+            // A screen destroyed meanwhile (turned during the upload) has lost its dialog already.
+            if (it.isShowing && !isDestroyed) it.dismiss()
         }
     }
 
     private fun getFileName(uri: Uri): String {
-        // This name is used when the query returns no cursor or no rows.
+        // This name is used when the query returns no cursor, no rows or no name column.
         var name = "file_upload"
         contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            if (cursor.moveToFirst()) {
+            if (nameIndex >= 0 && cursor.moveToFirst()) {
                 name = cursor.getString(nameIndex)
             }
         }

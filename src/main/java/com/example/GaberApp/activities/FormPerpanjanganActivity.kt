@@ -44,7 +44,7 @@ class FormPerpanjanganActivity : BaseActivity() {
 
     /**
      * Each call builds a new dialog and replaces the reference, so hideLoading dismisses only the
-     * latest one.
+     * latest one; submit does nothing while one is showing.
      */
     private fun showLoading(message: String = getString(R.string.loading_message)) {
         val builder = AlertDialog.Builder(this)
@@ -61,8 +61,9 @@ class FormPerpanjanganActivity : BaseActivity() {
     }
 
     private fun hideLoading() {
-        // The isInitialized check lets this run even if no dialog has been built yet.
-        if (::loadingDialog.isInitialized && loadingDialog.isShowing) {
+        // The isInitialized check lets this run even if no dialog has been built yet. A screen
+        // destroyed meanwhile (turned during the upload) has lost its dialog already.
+        if (::loadingDialog.isInitialized && loadingDialog.isShowing && !isDestroyed) {
             loadingDialog.dismiss()
         }
     }
@@ -132,6 +133,7 @@ class FormPerpanjanganActivity : BaseActivity() {
         }
 
         binding.btnAjukan.setOnClickListener {
+            if (::loadingDialog.isInitialized && loadingDialog.isShowing) return@setOnClickListener
             val metodeBayar = binding.spinnerMetode.text.toString()
             val namaPengirim = binding.etNamaPengirim.text.toString().trim()
             // This uses the same digit stripping as the text watcher. An empty field becomes "0",
@@ -276,22 +278,24 @@ class FormPerpanjanganActivity : BaseActivity() {
                 val tempFile = File(cacheDir, fileName)
                 // If openInputStream returns null, an empty file is still created. The size check
                 // in uploadBuktiPerpanjangan then rejects it.
-                val selectedFileStream = contentResolver.openInputStream(it)
-                val outputStream = FileOutputStream(tempFile)
-                selectedFileStream?.copyTo(outputStream)
-                selectedFileStream?.close()
-                outputStream.close()
-                filePath = tempFile.absolutePath
-                binding.tvNamaFile.text = tempFile.name
+                try {
+                    contentResolver.openInputStream(it).use { selectedFileStream ->
+                        FileOutputStream(tempFile).use { outputStream -> selectedFileStream?.copyTo(outputStream) }
+                    }
+                    filePath = tempFile.absolutePath
+                    binding.tvNamaFile.text = tempFile.name
+                } catch (e: Exception) {
+                    Toast.makeText(this, getString(R.string.error_process_file, e.message), Toast.LENGTH_SHORT).show()
+                }
             }
         }
 
     private fun getFileName(uri: Uri): String {
-        // This name is kept when the query returns no cursor or no rows.
+        // This name is kept when the query returns no cursor, no rows or no name column.
         var result = "file_upload"
         contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            if (cursor.moveToFirst()) result = cursor.getString(index)
+            if (index >= 0 && cursor.moveToFirst()) result = cursor.getString(index)
         }
         return result
     }

@@ -1,5 +1,6 @@
 package com.example.GaberApp.activities
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -30,7 +31,12 @@ class KontakActivity : BaseActivity() {
             // ACTION_SENDTO with a mailto: URI limits the handlers to email apps.
             val intent = Intent(Intent.ACTION_SENDTO)
             intent.data = Uri.parse("mailto:info@company.example")
-            startActivity(intent) 
+            try {
+                // startActivity throws ActivityNotFoundException when no email app is installed.
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // Diabaikan jika tidak ada aplikasi email
+            }
         }
 
         layoutFacebook.setOnClickListener {

@@ -93,8 +93,8 @@ class MainActivity : BaseActivity() {
             updateNotificationBadge(unreadCount)
         }
 
-        // Handle deep-navigation from notification taps
-        handleNotificationIntent(intent)
+        // Handle deep-navigation from notification taps; after recreation the restored tab stands
+        if (savedInstanceState == null) handleNotificationIntent(intent)
     }
 
     private fun switchFragment(targetFragment: Fragment) {

@@ -211,7 +211,7 @@ class ProfilActivity : BaseActivity() {
         val parts = email.split("@")
         val name = parts[0]
         val domain = parts[1]
-        val maskedName = if (name.length <= 2) "${name.first()}***"
+        val maskedName = if (name.length <= 2) "${name.take(1)}***"
         else "${name.take(2)}****${name.takeLast(1)}"
         return "$maskedName@$domain"
     }
@@ -481,7 +481,7 @@ class ProfilActivity : BaseActivity() {
 
         ApiClient.apiService.uploadFotoUser(cifBody, body).enqueue(object : Callback<ApiResponse> {
             override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
-                progressDialog.dismiss()
+                if (!isDestroyed) progressDialog.dismiss()
                 if (response.isSuccessful && response.body()?.success == true) {
                     val newUrl = response.body()?.url
                     SharedPrefHelper.saveFotoUserUrl(this@ProfilActivity, newUrl)
@@ -502,8 +502,8 @@ class ProfilActivity : BaseActivity() {
             }
 
             override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
-                progressDialog.dismiss()
-                Toast.makeText(this@ProfilActivity, getString(R.string.profil_alert_fp_error, t.message ?: ""), Toast.LENGTH_SHORT).show()
+                if (!isDestroyed) progressDialog.dismiss()
+                Toast.makeText(this@ProfilActivity, getString(R.string.profil_toast_photo_error, t.message ?: ""), Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -515,7 +515,10 @@ class ProfilActivity : BaseActivity() {
             val outputStream = FileOutputStream(file)
             inputStream?.use { input -> outputStream.use { output -> input.copyTo(output) } }
             file
-        } catch (e: Exception) { null }
+        } catch (e: Exception) {
+            Toast.makeText(this, getString(R.string.profil_toast_photo_error, e.message ?: ""), Toast.LENGTH_SHORT).show()
+            null
+        }
     }
 
     // ---------------- SERVER CALLS ----------------

@@ -88,6 +88,7 @@ class RegisterActivity : BaseActivity() {
                     // Retrofit delivers these callbacks on the main thread, so dialogs are built
                     // here directly.
                     override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
+                        if (isFinishing || isDestroyed) return
                         // Success needs both an HTTP 2xx status and a body whose success is true.
                         // A missing body or a false flag goes to the failure branch.
                         if (response.isSuccessful && response.body()?.success == true) {
@@ -121,6 +122,7 @@ class RegisterActivity : BaseActivity() {
                     // This covers transport errors such as no network or an unreadable response
                     // body, and t.message can be null.
                     override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+                        if (isFinishing || isDestroyed) return
                         MaterialAlertDialogBuilder(this@RegisterActivity)
                             .setTitle(getString(R.string.reg_alert_title_connection))
                             .setMessage(getString(R.string.reg_alert_msg_connection, t.message))

@@ -203,8 +203,9 @@ class SimulasiActivity : BaseActivity() {
     }
 
     private fun fetchHargaEmas(callback: (Double?) -> Unit) {
-        // Each call creates a new request queue.
+        // Each call creates a new request queue, stopped once its request has finished.
         val queue = Volley.newRequestQueue(this)
+        queue.addRequestFinishedListener<Any> { queue.stop() }
         // The callback gets null on any network error or when the trimmed body is not a number.
         // Volley delivers both results on the main thread.
         val request = StringRequest(Request.Method.GET, ApiClient.url("https://app-server.example/harga_emas_cache.txt"),

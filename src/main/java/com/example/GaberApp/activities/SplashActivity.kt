@@ -27,6 +27,7 @@ import java.io.File
  */
 class SplashActivity : AppCompatActivity() {
     private val TAG = "SplashActivity"
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,9 +78,15 @@ class SplashActivity : AppCompatActivity() {
         }
 
         // 2. Jika aman, lanjutkan ke navigasi session
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             checkSessionAndNavigate()
         }, 2500)
+    }
+
+    override fun onDestroy() {
+        // A splash that is left or recreated during the delay navigates no more.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**

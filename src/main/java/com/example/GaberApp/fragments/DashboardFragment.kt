@@ -437,6 +437,7 @@ class DashboardFragment : Fragment() {
 
         Volley
             .newRequestQueue(requireContext())
+            .apply { addRequestFinishedListener<Any> { stop() } }
             .add(request)
     }
 

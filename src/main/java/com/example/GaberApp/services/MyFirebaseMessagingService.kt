@@ -59,8 +59,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     // Scope biar aman.
     private val job = SupervisorJob()
     /**
-     * SupervisorJob keeps one failed save from cancelling the others; onDestroy cancels any save
-     * still running.
+     * SupervisorJob keeps one failed save from cancelling the others; onDestroy takes no new save
+     * and lets any save still running finish.
      */
     private val serviceScope = CoroutineScope(Dispatchers.IO + job)
 
@@ -153,7 +153,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        job.cancel()
+        job.complete()
     }
 
     // Helper format tanggal sekarang
