@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 5, 6 and 18: register, forgot password, the idle timeout; and logout from the dashboard. */
+/** Register, forgot password, the idle timeout; and logout from the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 

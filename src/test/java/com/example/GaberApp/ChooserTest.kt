@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 13: the three chooser screens list the customer's active pawns and open a pawn's form. */
+/** The three chooser screens list the customer's active pawns and open a pawn's form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
 class ChooserTest {

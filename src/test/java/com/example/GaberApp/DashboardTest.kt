@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 10: the dashboard's header, totals, limit card, one warning dialog, promos and menu. */
+/** The dashboard's header, totals, limit card, one warning dialog, promos and menu. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
 

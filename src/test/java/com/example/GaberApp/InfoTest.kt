@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: the pawn information screens, the contact links and the legal document page. */
+/** The pawn information screens, the contact links and the legal document page. */
 @RunWith(RobolectricTestRunner::class)
 class InfoTest {
 

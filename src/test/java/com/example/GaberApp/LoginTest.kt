@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2 to 4: login by password and by fingerprint, and the language chosen on the login screen. */
+/** Login by password and by fingerprint, and the language chosen on the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

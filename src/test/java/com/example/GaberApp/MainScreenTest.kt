@@ -71,7 +71,7 @@ internal object MainScreen {
     fun updateDialogs() = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.btnUpdate) != null }
 }
 
-/** Job 9: the main screen's tabs, badge, target tab and update check. */
+/** The main screen's tabs, badge, target tab and update check. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** The rules under jobs 14 and 15: Room as the one source, deleted ids, offline, newer rows only. */
+/** The rules under the notifications tab and push messages: Room as the one source, deleted ids, offline, newer rows only. */
 @RunWith(RobolectricTestRunner::class)
 class NotifikasiRepositoryTest {
 

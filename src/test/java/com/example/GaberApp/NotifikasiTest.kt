@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 14: the notifications tab inside MainActivity, on the stub server's notifications. */
+/** The notifications tab inside MainActivity, on the stub server's notifications. */
 @RunWith(RobolectricTestRunner::class)
 class NotifikasiTest {
 

@@ -49,7 +49,7 @@ class PickedFiles : ContentProvider() {
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 }
 
-/** Job 13: the five payment forms, opened from the transaksi tab as a customer opens them. */
+/** The five payment forms, opened from the transaksi tab as a customer opens them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
 class PaymentFormsTest {

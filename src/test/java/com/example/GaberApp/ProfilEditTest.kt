@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 17: username, e-mail, bank and account behind the password check, and the password change, through the server. */
+/** Username, e-mail, bank and account behind the password check, and the password change, through the server. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilEditTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 17: the profile shows the stored customer, changes the photo, fingerprint, notifications, language, logout. */
+/** The profile shows the stored customer, changes the photo, fingerprint, notifications, language, logout. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfilTest {

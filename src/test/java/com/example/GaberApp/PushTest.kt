@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15: a push message is stored, counted and shown; a new token goes to the server. */
+/** A push message is stored, counted and shown; a new token goes to the server. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 12: the history tab lists the pawns no longer active, or says there are none or it failed. */
+/** The history tab lists the pawns no longer active, or says there are none or it failed. */
 @RunWith(RobolectricTestRunner::class)
 class RiwayatTest {
 

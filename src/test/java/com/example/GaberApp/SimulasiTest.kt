@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-/** Job 8: the loan simulation, with the gold price from the server and each category's rules. */
+/** The loan simulation, with the gold price from the server and each category's rules. */
 @RunWith(RobolectricTestRunner::class)
 class SimulasiTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 1: the start screen routes by session, sends the push token, and stops on a rooted device. */
+/** The start screen routes by session, sends the push token, and stops on a rooted device. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

@@ -9,7 +9,7 @@ import com.example.GaberApp.stub.StubServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** What the job tests share: the stub server in a fresh state, a session, and waiting. */
+/** What the tests share: the stub server in a fresh state, a session, and waiting. */
 object TestSupport {
 
     val app: Application get() = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: the transaksi tab's rows, limits, due-soon notification, form buttons and refresh. */
+/** The transaksi tab's rows, limits, due-soon notification, form buttons and refresh. */
 @RunWith(RobolectricTestRunner::class)
 class TransaksiTest {
 
