@@ -210,11 +210,11 @@ class DetailLelangActivity : BaseActivity() {
     private fun kirimTawaran() {
         val nama = edtNamaPenawar.text.toString().trim()
         val hp = edtHp.text.toString().trim()
-        val tawaking = edtTawaran.text.toString().trim()
+        val hargaTawaran = edtTawaran.text.toString().trim()
 
         // Fields are trimmed first, so input made only of spaces counts as empty. The amount is
         // sent as typed text and is not parsed here.
-        if (nama.isEmpty() || hp.isEmpty() || tawaking.isEmpty()) {
+        if (nama.isEmpty() || hp.isEmpty() || hargaTawaran.isEmpty()) {
             Toast.makeText(this, getString(R.string.lelang_alert_fields_empty), Toast.LENGTH_SHORT).show()
             return
         }
@@ -224,7 +224,7 @@ class DetailLelangActivity : BaseActivity() {
 
         // The button was disabled just above to block repeat bids while this request is in flight.
         // Both callbacks enable it again.
-        apiService.kirimTawaran(idLelang!!, nama, hp, tawaking)
+        apiService.kirimTawaran(idLelang!!, nama, hp, hargaTawaran)
             .enqueue(object : Callback<GenericResponse> {
                 override fun onResponse(
                     call: Call<GenericResponse>,

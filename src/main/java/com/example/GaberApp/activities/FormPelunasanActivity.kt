@@ -285,7 +285,7 @@ class FormPelunasanActivity : BaseActivity() {
         val biayaPart = biayaTitip.toRequestBody("text/plain".toMediaTypeOrNull())
         // toInt() drops the fraction, so 1050000.75 is sent as "1050000"; a Double beyond Int
         // range is clamped to Int.MAX_VALUE.
-        val totalPinjamanPart = totalTebus.toInt().toString().toRequestBody("text/plain".toMediaTypeOrNull())
+        val totalTebusPart = totalTebus.toInt().toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val nominalTransferPart = nominalTransfer.toRequestBody("text/plain".toMediaTypeOrNull())
 
         ApiClient.getApiService().uploadBuktiTebus(
@@ -293,7 +293,7 @@ class FormPelunasanActivity : BaseActivity() {
             metodePart,
             namaPengirimPart,
             biayaPart,
-            totalPinjamanPart,
+            totalTebusPart,
             nominalTransferPart,
             filePart
         ).enqueue(object : Callback<Map<String, String>> {

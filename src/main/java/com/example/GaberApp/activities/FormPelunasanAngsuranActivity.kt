@@ -123,8 +123,8 @@ class FormPelunasanAngsuranActivity : BaseActivity() {
         val metodeList = arrayOf("Transfer", "Tunai di Kantor")
 
         // Setup Autocomplete TextView
-        val bankAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, metodeList)
-        binding.spinnerMetode.setAdapter(bankAdapter)
+        val metodeAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, metodeList)
+        binding.spinnerMetode.setAdapter(metodeAdapter)
         binding.spinnerMetode.setOnClickListener {
             binding.spinnerMetode.showDropDown()
         }

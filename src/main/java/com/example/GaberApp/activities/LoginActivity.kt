@@ -280,13 +280,13 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun handleFingerprintLogin() {
-        val fpData = SharedPrefHelper.getFingerprintCif(this)
-        if (fpData.isNullOrEmpty()) {
+        val fpCif = SharedPrefHelper.getFingerprintCif(this)
+        if (fpCif.isNullOrEmpty()) {
             Toast.makeText(this, getString(R.string.login_alert_error_fingerprint_incomplete), Toast.LENGTH_SHORT).show()
             return
         }
         LoadingDialogHelper.show(this)
-        ApiClient.apiService.loginFingerprint(fpData).enqueue(object : Callback<LoginResponse> {
+        ApiClient.apiService.loginFingerprint(fpCif).enqueue(object : Callback<LoginResponse> {
             override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                 if (isFinishing || isDestroyed) return
                 LoadingDialogHelper.dismiss()

@@ -33,12 +33,12 @@ object SharedPrefHelper {
     private const val KEY_FP_CIF = "fp_cif"
     private const val KEY_FP_NAMA = "fp_nama"
     private const val KEY_FP_GENDER = "fp_gender"
-    private const val KEY_FP_POTO_USER = "fp_foto_user"
+    private const val KEY_FP_FOTO_USER = "fp_foto_user"
     private const val KEY_FP_USERNAME = "fp_username"
     private const val KEY_FP_SBG = "fp_sbg"
     private const val KEY_FP_ENABLED = "fp_enabled"
 
-    private const val KEY_POTO_USER = "foto_user"
+    private const val KEY_FOTO_USER = "foto_user"
 
     private const val KEY_UNREAD_NOTIF = "unread_notif"
 
@@ -144,9 +144,9 @@ object SharedPrefHelper {
             // Any old "t=<digits>" parameter is stripped and a fresh one appended, so a changed
             // URL defeats image caching. For example, "a.jpg?t=5" becomes "a.jpg" and then
             // "a.jpg?t=<current millis>".
-            val fix = fotoUser?.replace(Regex("[?&]t=\\d+"), "")
-            val freshFoto = fix?.let { "$it${if (it.contains("?")) "&" else "?"}t=${System.currentTimeMillis()}" }
-            freshFoto?.let { putString(KEY_FP_POTO_USER, it) }
+            val cleanUrl = fotoUser?.replace(Regex("[?&]t=\\d+"), "")
+            val freshFoto = cleanUrl?.let { "$it${if (it.contains("?")) "&" else "?"}t=${System.currentTimeMillis()}" }
+            freshFoto?.let { putString(KEY_FP_FOTO_USER, it) }
 
             sbg?.let { putString(KEY_FP_SBG, it) }
             // Saving fingerprint data always turns fingerprint login on.
@@ -164,29 +164,29 @@ object SharedPrefHelper {
     fun clearFingerprintSession(context: Context) = getFingerprintPrefs(context)?.edit()?.clear()?.apply()
 
     // Fingerprint photo URL & username
-    fun getFingerprintFotoUser(context: Context): String? = getFingerprintPrefs(context)?.getString(KEY_FP_POTO_USER, null)
+    fun getFingerprintFotoUser(context: Context): String? = getFingerprintPrefs(context)?.getString(KEY_FP_FOTO_USER, null)
     fun getFingerprintUsername(context: Context): String? = getFingerprintPrefs(context)?.getString(KEY_FP_USERNAME, null)
 
     fun saveFotoUserUrl(context: Context, fullUrl: String?) {
         // Null removes only the photo key; the rest of the session stays.
         if (fullUrl == null) {
             // Kalau foto null → jangan hapus session, cukup hapus foto saja
-            getPrefs(context)?.edit()?.remove(KEY_POTO_USER)?.apply()
+            getPrefs(context)?.edit()?.remove(KEY_FOTO_USER)?.apply()
         } else {
             val cleanUrl = fullUrl.replace(Regex("[?&]t=\\d+"), "")
             val finalUrl = cleanUrl + (if (cleanUrl.contains("?")) "&" else "?") + "t=${System.currentTimeMillis()}"
 
-            getPrefs(context)?.edit()?.putString(KEY_POTO_USER, finalUrl)?.apply()
+            getPrefs(context)?.edit()?.putString(KEY_FOTO_USER, finalUrl)?.apply()
 
             // The fingerprint copy is updated only while it is enabled, so a disabled store keeps
             // its last photo.
             if (isFingerprintEnabled(context)) {
-                getFingerprintPrefs(context)?.edit()?.putString(KEY_FP_POTO_USER, finalUrl)?.apply()
+                getFingerprintPrefs(context)?.edit()?.putString(KEY_FP_FOTO_USER, finalUrl)?.apply()
             }
         }
     }
 
-    fun getFotoUserUrl(context: Context): String? = getPrefs(context)?.getString(KEY_POTO_USER, null)
+    fun getFotoUserUrl(context: Context): String? = getPrefs(context)?.getString(KEY_FOTO_USER, null)
 
     // Clear
     fun clearLoginSession(context: Context) = getPrefs(context)?.edit()?.clear()?.apply()
