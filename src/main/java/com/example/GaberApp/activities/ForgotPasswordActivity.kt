@@ -53,7 +53,7 @@ class ForgotPasswordActivity : BaseActivity() {
                         val resBody = response.body() as Map<*, *>
                         // If "message" is missing or null, the default success text is shown
                         // instead.
-                        var msg = resBody.get("message") as String? ?: getString(R.string.forgot_alert_success_default)
+                        val msg = resBody.get("message") as String? ?: getString(R.string.forgot_alert_success_default)
                         
                         Toast.makeText(this@ForgotPasswordActivity, msg, Toast.LENGTH_LONG).show()
                         

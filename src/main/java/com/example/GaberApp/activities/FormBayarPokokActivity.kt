@@ -72,8 +72,7 @@ class FormBayarPokokActivity : BaseActivity() {
      */
     private fun showLoading(message: String = getString(R.string.loading_message)) {
         val builder = AlertDialog.Builder(this)
-        val inflater = layoutInflater
-        val dialogView = inflater.inflate(R.layout.dialog_loading, null)
+        val dialogView = layoutInflater.inflate(R.layout.dialog_loading, null)
         builder.setView(dialogView)
         builder.setCancelable(false)
         val loadingMessage = dialogView.findViewById<TextView>(R.id.loading_message)
@@ -279,8 +278,7 @@ class FormBayarPokokActivity : BaseActivity() {
             it.value.toRequestBody("text/plain".toMediaTypeOrNull())
         }
 
-        val apiService = ApiClient.apiService
-        val call = apiService.uploadBuktiBayarPokok(
+        val call = ApiClient.apiService.uploadBuktiBayarPokok(
             partMap["no_sbg"]!!,
             partMap["cif"]!!,
             partMap["metode_bayar"]!!,

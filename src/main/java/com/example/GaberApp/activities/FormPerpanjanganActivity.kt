@@ -48,8 +48,7 @@ class FormPerpanjanganActivity : BaseActivity() {
      */
     private fun showLoading(message: String = getString(R.string.loading_message)) {
         val builder = AlertDialog.Builder(this)
-        val inflater = layoutInflater
-        val dialogView = inflater.inflate(R.layout.dialog_loading, null)
+        val dialogView = layoutInflater.inflate(R.layout.dialog_loading, null)
         builder.setView(dialogView)
         builder.setCancelable(false)
 
@@ -213,8 +212,7 @@ class FormPerpanjanganActivity : BaseActivity() {
             "nominal_transfer" to nominalTransfer
         ).mapValues { it.value.toRequestBody("text/plain".toMediaTypeOrNull()) }
 
-        val api = ApiClient.apiService
-        api.uploadBuktiPerpanjangan(
+        ApiClient.apiService.uploadBuktiPerpanjangan(
             params["no_sbg"]!!,
             params["cif"]!!,
             params["metode_bayar"]!!,

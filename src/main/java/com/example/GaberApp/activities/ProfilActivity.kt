@@ -261,7 +261,7 @@ class ProfilActivity : BaseActivity() {
     }
 
     private fun showDialogToSettings(message: String) {
-        androidx.appcompat.app.AlertDialog.Builder(this)
+        AlertDialog.Builder(this)
             .setTitle("Pengaturan Notifikasi")
             .setMessage(message)
             .setPositiveButton("Buka Pengaturan") { _, _ ->
@@ -345,7 +345,7 @@ class ProfilActivity : BaseActivity() {
         dialog.setContentView(dialogView)
 
         dialog.window?.apply {
-            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setLayout(
                 (resources.displayMetrics.widthPixels * 0.90).toInt(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -546,7 +546,7 @@ class ProfilActivity : BaseActivity() {
         dialog.setContentView(dialogView)
 
         dialog.window?.apply {
-            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setLayout((resources.displayMetrics.widthPixels * 0.90).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.CENTER)
         }
@@ -578,7 +578,7 @@ class ProfilActivity : BaseActivity() {
         dialog.setContentView(dialogView)
 
         dialog.window?.apply {
-            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setLayout((resources.displayMetrics.widthPixels * 0.90).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.CENTER)
         }
@@ -613,7 +613,7 @@ class ProfilActivity : BaseActivity() {
         dialog.setContentView(dialogView)
 
         dialog.window?.apply {
-            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setLayout((resources.displayMetrics.widthPixels * 0.90).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.CENTER)
         }
@@ -649,7 +649,7 @@ class ProfilActivity : BaseActivity() {
         dialog.setContentView(dialogView)
 
         dialog.window?.apply {
-            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setLayout((resources.displayMetrics.widthPixels * 0.90).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.CENTER)
         }
@@ -696,7 +696,7 @@ class ProfilActivity : BaseActivity() {
         dialog.setContentView(dialogView)
 
         dialog.window?.apply {
-            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setLayout((resources.displayMetrics.widthPixels * 0.90).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.CENTER)
         }

@@ -133,25 +133,23 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun checkSessionAndNavigate() {
-        val context = this
-
-        val role = SharedPrefHelper.getRole(context)
-        val nama = SharedPrefHelper.getNama(context)
-        val cif = SharedPrefHelper.getCif(context)
+        val role = SharedPrefHelper.getRole(this)
+        val nama = SharedPrefHelper.getNama(this)
+        val cif = SharedPrefHelper.getCif(this)
 
         // A session counts only when the role is "nasabah" and both name and cif are non-empty.
         // Anything else goes to login.
         val intent = if (role == "nasabah" && !nama.isNullOrEmpty() && !cif.isNullOrEmpty()) {
             // Sudah login → MainActivity + sinkronisasi FCM token ke server
-            MyFirebaseMessagingService.updateTokenToServer(context)
-            Intent(context, MainActivity::class.java).apply {
+            MyFirebaseMessagingService.updateTokenToServer(this)
+            Intent(this, MainActivity::class.java).apply {
                 // Clearing the task makes MainActivity the root, so Back cannot return to this
                 // screen.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
         } else {
             // Belum ada sesi → Login
-            Intent(context, LoginActivity::class.java)
+            Intent(this, LoginActivity::class.java)
         }
 
         startActivity(intent)

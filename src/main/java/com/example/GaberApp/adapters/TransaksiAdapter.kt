@@ -111,7 +111,7 @@ class TransaksiAdapter(
         holder: ViewHolder,
         transaksi: Transaksi,
         locale: Locale,
-        context: android.content.Context
+        context: Context
     ) {
         // ── Parse nilai ──
         val pinjamanAwal    = transaksi.pinjaman.toDoubleOrNull() ?: 0.0
@@ -225,7 +225,7 @@ class TransaksiAdapter(
         // ── Accordion riwayat ──
         val layoutHeaderRiwayat = holder.itemView.findViewById<LinearLayout>(R.id.layoutHeaderRiwayat)
         val containerRiwayat   = holder.itemView.findViewById<LinearLayout>(R.id.containerRiwayat)
-        val imgIconExpand       = holder.itemView.findViewById<android.widget.ImageView>(R.id.imgIconExpand)
+        val imgIconExpand       = holder.itemView.findViewById<ImageView>(R.id.imgIconExpand)
 
         // Holders are recycled, so rows left from the previous item must be removed before adding
         // this item's history.
@@ -300,7 +300,7 @@ class TransaksiAdapter(
         holder: ViewHolder,
         transaksi: Transaksi,
         locale: Locale,
-        context: android.content.Context,
+        context: Context,
         position: Int
     ) {
         val (kualitasKredit, warnaKredit) = getKolektibilitas(transaksi, context)
@@ -508,7 +508,7 @@ class TransaksiAdapter(
 
     private fun getKolektibilitas(
         transaksi: Transaksi,
-        context: android.content.Context
+        context: Context
     ): Pair<String, Int> {
         val formatter    = DateTimeFormatter.ISO_DATE
         val currentDate  = LocalDate.now()
@@ -557,7 +557,7 @@ class TransaksiAdapter(
         pinjaman: Double,
         umurPinjaman: Int,
         locale: Locale,
-        context: android.content.Context
+        context: Context
     ): CharSequence {
         // The rate per 15-day period is only printed in the formula text. biayaTitip comes from
         // the server and is not recomputed, so an unknown category shows 0.0% next to a non-zero
@@ -648,7 +648,7 @@ class TransaksiAdapter(
         )
     }
 
-    fun downloadSbgPdf(context: android.content.Context, noSbg: String) {
+    fun downloadSbgPdf(context: Context, noSbg: String) {
         // no_sbg is URL-encoded so its characters cannot break the query string.
         val url = ApiClient.url("https://lender.example/api/api_sbg_digital.php?no_sbg=") +
             URLEncoder.encode(noSbg, "UTF-8")

@@ -290,7 +290,7 @@ class DashboardFragment : Fragment() {
 
                         // 🔥 Biaya titip dihitung dari transaksi selain angsuran
                         val filteredForTitip = list.filter { it.jenis_transaksi?.trim()?.lowercase() != "angsuran" }
-                        val totalBiayaTitip = filteredForTitip.sumOf { it.biaya_titip?.toDouble() ?: 0.0 }
+                        val totalBiayaTitip = filteredForTitip.sumOf { it.biaya_titip ?: 0.0 }
 
                         tvSaldoPinjaman.text = RupiahHelper.formatRupiah(totalPinjaman)
 
@@ -463,7 +463,7 @@ class DashboardFragment : Fragment() {
         )
         // Full width and anchored to the bottom, combined with DialogAnimation, so the dialog
         // slides up from the bottom edge.
-        dialog.window?.setGravity(android.view.Gravity.BOTTOM)
+        dialog.window?.setGravity(Gravity.BOTTOM)
 
         // 🔥 Animasi slide dari bawah
         dialog.window?.attributes?.windowAnimations = R.style.DialogAnimation
@@ -504,9 +504,8 @@ class DashboardFragment : Fragment() {
         val ivIcon: ImageView = dialogView.findViewById(R.id.iconWarning)
 
         // Update pesan dan icon sesuai status
-        val statusLower = status.lowercase()
         // Compared in lowercase because the caller passes "Proses Lelang".
-        when (statusLower) {
+        when (status.lowercase()) {
             "proses lelang" -> {
                 tvTitle.text = "Barang Proses Lelang"
                 tvMessage.text = "Transaksi No. SBG $noSbg telah melewati batas waktu penebusan.\nBarang jaminan dalam proses lelang."

@@ -1,5 +1,6 @@
 package com.example.GaberApp.fragments
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,35 +52,35 @@ class TransaksiFragment : Fragment() {
         // reports RESULT_OK; a cancelled form leaves the list as it was.
         pelunasanLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == androidx.appcompat.app.AppCompatActivity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     fetchData()
                 }
             }
 
         perpanjanganLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == androidx.appcompat.app.AppCompatActivity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     fetchData()
                 }
             }
 
         bayarPokokLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == androidx.appcompat.app.AppCompatActivity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     fetchData()
                 }
             }
 
         angsuranLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == androidx.appcompat.app.AppCompatActivity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     fetchData()
                 }
             }
 
         pelunasanAngsuranLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == androidx.appcompat.app.AppCompatActivity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     fetchData()
                 }
             }

@@ -27,8 +27,7 @@ object UpdateChecker {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Panggil API
-                val apiService = ApiClient.apiService
-                val response = apiService.getLatestVersion()
+                val response = ApiClient.apiService.getLatestVersion()
 
                 // A server versionCode at or below this build's code means no update, so nothing
                 // is shown.

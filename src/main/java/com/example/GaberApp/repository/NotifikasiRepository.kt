@@ -27,7 +27,7 @@ fun NotifDto.toEntity() = NotifikasiEntity(
     isRead    = if (isRead) 1 else 0,
     createdAt = createdAt ?: System.currentTimeMillis().toString(),
     readAt    = readAt,
-    0
+    isDeletedLocally = 0
 )
 
 class NotifikasiRepository(
