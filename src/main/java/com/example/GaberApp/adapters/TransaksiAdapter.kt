@@ -119,7 +119,7 @@ class TransaksiAdapter(
         val totalAngsuran   = transaksi.total_angsuran ?: 0.0
 
         val isNonaktif      = transaksi.status?.trim()?.lowercase(Locale.getDefault()) == "nonaktif"
-        val verifAngsuran   = transaksi.status_bayar_angsuran ?: ""
+        val statusBayarAngsuran = transaksi.status_bayar_angsuran ?: ""
 
         // ── Nomor SBG ──
         holder.tvNoSbg.text = context.getString(R.string.label_no_sbg, transaksi.no_sbg)
@@ -175,7 +175,7 @@ class TransaksiAdapter(
             holder.tvStatus.text = "Lunas"
             holder.tvStatus.chipBackgroundColor =
                 ContextCompat.getColorStateList(context, R.color.colorPrimary)
-        } else if (verifAngsuran == "terlambat") {
+        } else if (statusBayarAngsuran == "terlambat") {
             holder.tvStatus.text = "Menunggak"
             holder.tvStatus.chipBackgroundColor =
                 ContextCompat.getColorStateList(context, R.color.red_600)
